@@ -1,0 +1,7 @@
+package com.jalronia.custombroadcastreceiver;
+
+public class ReferrerReceiver {
+    public static String testGetReferrer() {
+        return MyBroadcastReceiver.getReferrer();
+    }
+}
