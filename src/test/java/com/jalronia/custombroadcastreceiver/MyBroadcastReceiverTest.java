@@ -36,6 +36,7 @@ public class MyBroadcastReceiverTest {
                 "'utm_campaign' = winter deals", "'custom_attribute' = \n", "Receiver value = " + referrer}) {
             assertTrue(line, out.contains(line));
         }
+        assertEquals(referrer, MyBroadcastReceiver.getReferrer());
         assertEquals(referrer, ReferrerReceiver.testGetReferrer());
     }
 
